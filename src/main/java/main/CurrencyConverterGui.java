@@ -119,6 +119,7 @@ public class CurrencyConverterGui extends JApplet {
 			frame.setSize(FRAME_SIZE_X, FRAME_SIZE_Y);
 			frame.setLocationRelativeTo(null);
 			frame.setTitle("Currency Program");
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 			frame.add(contentPane);
 			setVisibility();
 		}
