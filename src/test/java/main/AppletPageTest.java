@@ -1,0 +1,68 @@
+package main;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+/**
+ * Starts the applet through the browser's stand-in, examples/AppletPage, from a page that is not
+ * on the authorised domain.
+ */
+public class AppletPageTest {
+
+	private final String[] dialogSeen = new String[2];
+
+	// closes the modal message dialog that init shows, noting its title and message
+	private void answerDialog() {
+		Thread closer = new Thread(() -> {
+			while (dialogSeen[0] == null) {
+				for (Window window : Window.getWindows()) {
+					if (window instanceof JDialog && window.isShowing()) {
+						JDialog dialog = (JDialog) window;
+						dialogSeen[1] = (String) ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage();
+						dialogSeen[0] = dialog.getTitle();
+						dialog.dispose();
+					}
+				}
+				try {
+					Thread.sleep(50);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		});
+		closer.setDaemon(true);
+		closer.start();
+	}
+
+	private void openPage(String title, String message, String... arguments) throws Exception {
+		CurrencyConverterGui.isApplication = false;
+		answerDialog();
+		Class.forName("AppletPage").getMethod("main", String[].class).invoke(null, (Object) arguments);
+		assertEquals(title, dialogSeen[0]);
+		assertEquals(message, dialogSeen[1]);
+		for (Window window : Window.getWindows()) {
+			if (window instanceof JFrame && window.isShowing()) {
+				CurrencyConverterGui applet = (CurrencyConverterGui) ((JFrame) window).getContentPane().getComponent(0);
+				assertEquals(0, applet.getContentPane().getComponentCount());
+				window.dispose();
+			}
+		}
+	}
+
+	@Test
+	public void missingCopyrightWarnsAndStaysEmpty() throws Exception {
+		openPage("WARNING", "Invalid Copyright");
+	}
+
+	@Test
+	public void pageOffTheAuthorisedDomainIsRefused() throws Exception {
+		openPage("ERROR", "Unauthorised Applet Use", "Copyright (c) 2012 by Jordan Vale - All Rights Reserved");
+	}
+}
