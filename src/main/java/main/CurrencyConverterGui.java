@@ -324,9 +324,11 @@ public class CurrencyConverterGui extends JApplet {
 
 					conversionDisplay.setText(returnDisplayContent());
 				} catch (Exception e) {
-					 // Failures only go to standard output, and the display keeps its previous
-					 // text.
+					 // Failures go to standard output and to an error message, and the previous
+					 // result is cleared.
 					 System.out.println(Tools.thisPathAndLine() + e + "\n");
+					 conversionDisplay.setText("");
+					 Message.showMessage("Conversion Failed", "ERROR", "error");
 				}
 			}
 		}

@@ -16,10 +16,9 @@ import org.junit.Test;
  */
 public class AppletPageTest {
 
-	private final String[] dialogSeen = new String[2];
-
-	// closes the modal message dialog that init shows, noting its title and message
-	private void answerDialog() {
+	// closes the next modal message dialog, noting its title and message
+	static String[] answerDialog() {
+		String[] dialogSeen = new String[2];
 		Thread closer = new Thread(() -> {
 			while (dialogSeen[0] == null) {
 				for (Window window : Window.getWindows()) {
@@ -39,11 +38,12 @@ public class AppletPageTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
+		return dialogSeen;
 	}
 
 	private void openPage(String title, String message, String... arguments) throws Exception {
 		CurrencyConverterGui.isApplication = false;
-		answerDialog();
+		String[] dialogSeen = answerDialog();
 		Class.forName("AppletPage").getMethod("main", String[].class).invoke(null, (Object) arguments);
 		assertEquals(title, dialogSeen[0]);
 		assertEquals(message, dialogSeen[1]);

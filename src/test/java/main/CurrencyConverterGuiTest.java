@@ -125,19 +125,22 @@ public class CurrencyConverterGuiTest {
 	}
 
 	@Test
-	public void failingFeedPrintsWhereAndKeepsOldResult() throws Exception {
+	public void failingFeedPrintsWhereShowsErrorAndClearsOldResult() throws Exception {
 		this.<JTextArea>field("conversionDisplay").setText("old result");
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		PrintStream standardOutput = System.out;
 		System.setOut(new PrintStream(printed, true));
 		System.setProperty("http.proxyPort", freePort());
+		String[] dialogSeen = AppletPageTest.answerDialog();
 		try {
 			calculate("10");
 		} finally {
 			System.setOut(standardOutput);
 			System.setProperty("http.proxyPort", feedPort);
 		}
-		assertEquals("old result", text("conversionDisplay"));
+		assertEquals("ERROR", dialogSeen[0]);
+		assertEquals("Conversion Failed", dialogSeen[1]);
+		assertEquals("", text("conversionDisplay"));
 		assertTrue(printed.toString(), printed.toString().startsWith(
 				"main.CurrencyConverterGui$RunButtonListener.actionPerformed(CurrencyConverterGui.java:"));
 		assertTrue(printed.toString(), printed.toString().contains("java.net.ConnectException"));
