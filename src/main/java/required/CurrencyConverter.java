@@ -36,9 +36,12 @@ public class CurrencyConverter {
     BufferedReader input = new BufferedReader(new InputStreamReader(feedUrl.openStream()));
 
     // only the first line of the response is read
-    String quote = input.readLine();
-
-    input.close();
+    String quote;
+    try {
+      quote = input.readLine();
+    } finally {
+      input.close();
+    }
 
     // This is null when the response body is empty.
     return quote;
