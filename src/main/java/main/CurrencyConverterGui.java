@@ -361,20 +361,20 @@ public class CurrencyConverterGui extends JApplet {
 				" - "+currency.returnCountryCode(getSecondCurrency());
 	}
 	
-	private void setFirstCurrency(String input1) {
-		firstCurrency = input1;
+	private void setFirstCurrency(String currencyName) {
+		firstCurrency = currencyName;
 	}
 	
-	private void setSecondCurrency(String input2) {
-		secondCurrency = input2;
+	private void setSecondCurrency(String currencyName) {
+		secondCurrency = currencyName;
 	}
 	
 	/**
 	 * An empty string keeps the previous amount. A null input throws NullPointerException.
 	 */
-	private void setConvertAmount(String input3) {
-		if (!input3.equals("")) {
-			convertAmount = input3;
+	private void setConvertAmount(String amount) {
+		if (!amount.equals("")) {
+			convertAmount = amount;
 		}
 	}
 	
