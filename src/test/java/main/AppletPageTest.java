@@ -3,10 +3,12 @@ package main;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -16,22 +18,30 @@ import org.junit.Test;
  */
 public class AppletPageTest {
 
-	// closes the next modal message dialog, noting its title and message
+	// closes the next modal message dialog shown by this thread, noting its title and message;
+	// closes it on the event thread, and only once this thread waits in the dialog's modal loop,
+	// as one closed sooner leaves it waiting for good
 	static String[] answerDialog() {
 		String[] dialogSeen = new String[2];
+		Thread shower = Thread.currentThread();
 		Thread closer = new Thread(() -> {
 			while (dialogSeen[0] == null) {
-				for (Window window : Window.getWindows()) {
-					if (window instanceof JDialog && window.isShowing()) {
-						JDialog dialog = (JDialog) window;
-						dialogSeen[1] = (String) ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage();
-						dialogSeen[0] = dialog.getTitle();
-						dialog.dispose();
-					}
-				}
 				try {
 					Thread.sleep(50);
-				} catch (InterruptedException e) {
+					if (!waitsInModalLoop(shower)) {
+						continue;
+					}
+					SwingUtilities.invokeAndWait(() -> {
+						for (Window window : Window.getWindows()) {
+							if (window instanceof JDialog && window.isShowing()) {
+								JDialog dialog = (JDialog) window;
+								dialogSeen[1] = (String) ((JOptionPane) dialog.getContentPane().getComponent(0)).getMessage();
+								dialogSeen[0] = dialog.getTitle();
+								dialog.dispose();
+							}
+						}
+					});
+				} catch (InterruptedException | InvocationTargetException e) {
 					return;
 				}
 			}
@@ -39,6 +49,15 @@ public class AppletPageTest {
 		closer.setDaemon(true);
 		closer.start();
 		return dialogSeen;
+	}
+
+	private static boolean waitsInModalLoop(Thread shower) {
+		for (StackTraceElement frame : shower.getStackTrace()) {
+			if (frame.getClassName().equals("java.awt.WaitDispatchSupport") && frame.getMethodName().equals("enter")) {
+				return shower.getState() == Thread.State.WAITING;
+			}
+		}
+		return false;
 	}
 
 	private void openPage(String title, String message, String... arguments) throws Exception {
